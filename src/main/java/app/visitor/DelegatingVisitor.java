@@ -75,7 +75,7 @@ public abstract class DelegatingVisitor {
         DelegatingVisitor nextVisitor = this;
         if (!MethodVisitor.guardsDisabled()) {
             // flag 0x10000 needs API version 524288 or later
-            if (nextVisitor.api < 524288 && (major & 0x10000) != 0) {
+            if (nextVisitor.api < 524288 && (access & 0x10000) != 0) {
                 throw new UnsupportedOperationException(decodeString(-1229698740 - -16501,
                     -1229698740 - -(char) -30389, (int) 73814537627818L));
             }
@@ -386,7 +386,7 @@ public abstract class DelegatingVisitor {
     static {
         final String[] strings = new String[8];
         int count = 0;
-        String packed = "";
+        String packed = "xxxxxxxxxxxxxxxx\020xxxxxxxxxxxxxxxx\020xxxxxxxxxxxxxxxx\020xxxxxxxxxxxxxxxx";
         String rec = packed;
         int len = packed.length();
         char width = 16;
@@ -405,7 +405,7 @@ public abstract class DelegatingVisitor {
         }
 
 
-        packed = "";
+        packed = "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx!xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx!xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx!xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx";
         rec = packed;
         len = packed.length();
         width = '!';
