@@ -2,6 +2,8 @@ import app.visitor.DelegatingVisitor;
 import app.visitor.MethodVisitor;
 import com.zalderel.Transformer;
 
+import java.lang.reflect.Method;
+
 /**
  * Plays the library's caller: a visitor at the end of the chain, wrapped by a Transformer.
  */
@@ -27,7 +29,8 @@ public class Example {
                 return own;
             }
         };
-        Transformer transformer = new Transformer(Example.class.getMethod("substitute", String.class), 589824);
+        Method subst = Example.class.getMethod("substitute", String.class);
+        Transformer transformer = new Transformer(subst, 589824);
         DelegatingVisitor chain = transformer.wrap(end);
 
         chain.visitMethod(1, 61, "demo/Greeter", "java/lang/Object", null, null);
@@ -38,8 +41,7 @@ public class Example {
         System.out.println("switch on: " + after.getClass().getSimpleName() + ", the end's own: " + (after == own));
 
         try {
-            new Transformer(Example.class.getMethod("substitute", String.class), 262144).wrap(end)
-                .visitNestHost("demo/Outer");
+            new Transformer(subst, 262144).wrap(end).visitNestHost("demo/Outer");
         } catch (UnsupportedOperationException e) {
             System.out.println("API 262144 refuses visitNestHost: " + e.getClass().getSimpleName());
         }
