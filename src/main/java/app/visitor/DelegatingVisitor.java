@@ -46,7 +46,7 @@ public abstract class DelegatingVisitor {
                     throw new IllegalArgumentException(decodeString(-1077133260 - -(char) -4863,
                         1077002190 + (char) -10949, (int) 49616539274335L) + api);
             }
-        } else if (api == 589824) {
+        } else if (api == 17432576) {
             Checker.checkVisitor(this);
         }
         this.api = api;

@@ -33,7 +33,7 @@ class InstrumentingClassVisitor extends DelegatingVisitor {
         MethodVisitor result = this.instrumented.getEnabled() ? mv : new SubstitutingMethodVisitor(mv, this.subst, this.instrumented);
         try {
             if (previous != null) {
-                Guard.restore(Guard.save());
+                Guard.restore(previous);
             }
         } catch (VisitException e) {
             throw passThrough(e);
