@@ -33,12 +33,12 @@ class TransformerTest {
             chain.visitInvokeMethod(1, "run", "()V", null, null));
         assertSame(subst, wrapped.subst);
         assertSame(previous, Guard.save());
-        Guard.restore(null);
         Field next = MethodVisitor.class.getDeclaredField("delegate");
         next.setAccessible(true);
         assertSame(own, next.get(wrapped));
 
         transformer.setInstrumented(true);
         assertSame(own, chain.visitInvokeMethod(1, "run", "()V", null, null));
+        Guard.restore(null);
     }
 }
