@@ -23,9 +23,9 @@ public class Example {
             }
 
             @Override
-            public MethodVisitor visitInvokeMethod(int access, String name, String desc, String signature,
+            public MethodVisitor visitInvokeMethod(int access, String name, String descriptor, String signature,
                 String[] exceptions) {
-                System.out.println("method reached the end: " + name + desc);
+                System.out.println("method reached the end: " + name + descriptor);
                 return own;
             }
         };

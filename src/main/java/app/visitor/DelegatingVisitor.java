@@ -346,25 +346,25 @@ public abstract class DelegatingVisitor {
     }
 
     /**
-     * Visit an annotation of method.
+     * Visit a method.
      *
-     * @param ldcValue	the constant value
-     * @param name	the class name
-     * @param value	the method name
+     * @param access	the method's access flags
+     * @param name	the method name
      * @param descriptor	the method descriptor
-     * @param method	the destination
+     * @param signature	the method's generic signature, or {@code null}
+     * @param exceptions	the internal names of the method's exceptions, or {@code null}
      * @return the method visitor, or {@code null} if the visitor
      *   does not want to visit the method
      * @throws Throwable on exception
      */
-    public MethodVisitor visitInvokeMethod(int ldcValue, String name, String value, String descriptor, String[] method)
+    public MethodVisitor visitInvokeMethod(int access, String name, String descriptor, String signature, String[] exceptions)
         throws Throwable {
         if (MethodVisitor.guardsEnabled()) {
             if (delegate == null) {
                 return null;
             }
         }
-        return delegate.visitInvokeMethod(ldcValue, name, value, descriptor, method);
+        return delegate.visitInvokeMethod(access, name, descriptor, signature, exceptions);
     }
 
     /**

@@ -26,9 +26,9 @@ class InstrumentingClassVisitor extends DelegatingVisitor {
      * returned unchanged.
      */
     @Override
-    public MethodVisitor visitInvokeMethod(int access, String name, String desc, String signature, String[] exceptions) throws Throwable {
+    public MethodVisitor visitInvokeMethod(int access, String name, String descriptor, String signature, String[] exceptions) throws Throwable {
         String[] previous = Transformer.prepare();
-        MethodVisitor mv = super.visitInvokeMethod(access, name, desc, signature, exceptions);
+        MethodVisitor mv = super.visitInvokeMethod(access, name, descriptor, signature, exceptions);
         // The substituting visitor is only added while the switch is off
         MethodVisitor result = this.instrumented.getEnabled() ? mv : new SubstitutingMethodVisitor(mv, this.subst, this.instrumented);
         try {

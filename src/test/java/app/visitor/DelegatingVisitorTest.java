@@ -57,8 +57,8 @@ class DelegatingVisitorTest {
             record("field", descriptor, access, method); return field; }
         @Override public AnnotationVisitor visitLdcValue(int ldcValue, String name, String descriptor, String method,
             Object value) { record("ldc", ldcValue, name, descriptor, method, value); return ldc; }
-        @Override public MethodVisitor visitInvokeMethod(int access, String name, String desc, String signature,
-            String[] exceptions) { record("invoke", access, name, desc, signature, exceptions[0]); return method; }
+        @Override public MethodVisitor visitInvokeMethod(int access, String name, String descriptor, String signature,
+            String[] exceptions) { record("invoke", access, name, descriptor, signature, exceptions[0]); return method; }
         @Override public void visitEnd() { record("end"); }
     }
 

@@ -17,7 +17,7 @@ class TransformerTest {
         MethodVisitor own = new MethodVisitor(null);
         DelegatingVisitor end = new DelegatingVisitor(589824) {
             @Override
-            public MethodVisitor visitInvokeMethod(int access, String name, String desc, String signature,
+            public MethodVisitor visitInvokeMethod(int access, String name, String descriptor, String signature,
                 String[] exceptions) throws Throwable {
                 Guard.restore(new String[] {"inner"});
                 return own;
