@@ -20,9 +20,8 @@ public class Guard {
      * Puts back a state that {@link #save()} returned.
      *
      * @param saved the state
-     * @throws VisitException on a failed visit
      */
-    public static void restore(final String[] saved) throws VisitException {
+    public static void restore(final String[] saved) {
         state = saved;
     }
 }

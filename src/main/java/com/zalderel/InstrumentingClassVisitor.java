@@ -3,7 +3,6 @@ package com.zalderel;
 import app.visitor.DelegatingVisitor;
 import app.visitor.Guard;
 import app.visitor.MethodVisitor;
-import app.visitor.VisitException;
 
 import java.lang.reflect.Method;
 
@@ -31,20 +30,9 @@ class InstrumentingClassVisitor extends DelegatingVisitor {
         MethodVisitor mv = super.visitInvokeMethod(access, name, descriptor, signature, exceptions);
         // The substituting visitor is only added while the switch is off
         MethodVisitor result = this.instrumented.getEnabled() ? mv : new SubstitutingMethodVisitor(mv, this.subst, this.instrumented);
-        try {
-            if (previous != null) {
-                Guard.restore(previous);
-            }
-        } catch (VisitException e) {
-            throw passThrough(e);
+        if (previous != null) {
+            Guard.restore(previous);
         }
         return result;
-    }
-
-    /**
-     * Returns the same exception, so the caller rethrows the original unchanged.
-     */
-    private static VisitException passThrough(VisitException e) {
-        return e;
     }
 }
